@@ -13,7 +13,7 @@ public class StringConversion {
 		/** The Dot. */
 		Dot('.'),
 		/** The Comma. */
-		Comma(':');
+		Comma(',');
 
 		private final char val;
 

@@ -196,8 +196,8 @@ public class RootDirectory implements RootDirectoryMXBean {
     // Registering attribute
     try {
       ObjectName objectName =
-          MBeanRegister.buildObjectname(LOG, JMXPath.uca_ebc.toString(), null, null,
-              JMXReference.Properties_uca_ebc.toString());
+          MBeanRegister.buildObjectname(LOG, JMXPath.uca_ebc.toString(),
+              JMXReference.Properties_uca_ebc.toString(), null, null);
       MBeanRegister.registerObject(LOG, mySelf, objectName);
     } catch (UcaMXBeanException e) {
       LOG.error("MXBean Register failed", e);

@@ -443,9 +443,10 @@ public class RetryMechanism implements RetryMechanismMXBean
             LogHelper.enter(LOG, "cancelTimer()");
         }
 
-        // stop the timer and reset the counters
-        setUserCancel(true);
+        // reset the counters, then stop the timer: reset() clears the cancel flag, so it must
+        // come first, as in displayRetrySuccess().
         reset();
+        setUserCancel(true);
 
         if (LOG.isTraceEnabled())
         {

@@ -147,6 +147,8 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
         this.setSourceIdentifier(source.getSourceIdentifier());
         this.setSpecificProblem(source.getSpecificProblem());
         this.setTargetValuePack(source.getTargetValuePack());
+        super.setChildren(source.getChildren());
+        super.setParents(source.getParents());
 
         this.setLastEventReceivedFirst(source.isLastEventReceivedFirst());
         this.setTimeInMilliseconds(source.getTimeInMilliseconds());

@@ -5,6 +5,7 @@ import com.hp.uca.expert.event.exception.EventException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -101,7 +102,7 @@ public class EventUtils {
     	try {
     		ByteArrayOutputStream os = new ByteArrayOutputStream();
     		jaxbMarshaller.marshal(events, os);
-    		marshalledEvents = os.toString();
+    		marshalledEvents = os.toString(StandardCharsets.UTF_8);
     	} catch (JAXBException e) {
     		log.error("Error marshalling Events: " + e.getMessage());
     	}

@@ -83,6 +83,11 @@ public class HighAvailability extends Kpi
 		return o;
 	}
 	
+	@Override
+	public String toXMLString() {
+		return toXMLString(jaxbMarshaller);
+	}
+
 	private static final long serialVersionUID = 8587562954333125391L;
 	
 	/**

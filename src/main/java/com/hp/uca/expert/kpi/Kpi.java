@@ -95,6 +95,15 @@ public class Kpi extends StateBase
 	 */
 	@Override
 	public String toXMLString() {
+		return toXMLString(jaxbMarshaller);
+	}
+
+	/**
+	 * An XML string built with the given marshaller, so that a subclass writes its own root
+	 * element through its own JAXB context.
+	 * @return XML string
+	 */
+	protected String toXMLString(Marshaller jaxbMarshaller) {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		String returnValue = null;
 		
