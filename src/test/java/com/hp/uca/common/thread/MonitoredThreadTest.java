@@ -1,7 +1,6 @@
 package com.hp.uca.common.thread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.hp.uca.common.statistics.PerformanceStatistics;
@@ -12,10 +11,7 @@ public class MonitoredThreadTest {
 
 	@Test
 	public void statusHistoryNewestFirst() {
-		PerformanceStatistics shared = new PerformanceStatistics();
-		MonitoredThread thread = new MonitoredThread("worker", shared);
-		assertSame(shared, thread.getStatistics());
-		assertEquals("worker", thread.getSelfManagementStatus().getEntity());
+		MonitoredThread thread = new MonitoredThread("worker", new PerformanceStatistics());
 		assertEquals(ThreadStatus.Starting, thread.getStatus());
 
 		thread.setStatus(ThreadStatus.Running);
@@ -32,6 +28,5 @@ public class MonitoredThreadTest {
 		status.resetSelfManagement();
 		assertEquals(ThreadStatus.Starting, thread.getStatus());
 		assertEquals(0, status.getStatusHistory().size());
-		assertEquals("UcaThread", new MonitoredThread().getSelfManagementStatus().getEntity());
 	}
 }

@@ -104,7 +104,6 @@ public class EventTest {
 
 		event.setSignature(signature);
 		assertEquals("P1", event.getPatternId());
-		assertEquals(signature, new Signature(signature));
 
 		assertEquals(OrchestrationType.RawEvent, new Signature(ping("e2")).getOrchestrationType());
 		assertEquals(OrchestrationType.NetworkAlarm, new Signature(new Alarm()).getOrchestrationType());

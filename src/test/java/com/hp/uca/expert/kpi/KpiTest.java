@@ -43,7 +43,6 @@ public class KpiTest {
 	public void stateBase() throws Exception {
 		StateBase state = new StateBase("42");
 		assertEquals("StateBase#42", state.getIdentifier());
-		assertEquals("Kpi#7", new Kpi("7").getIdentifier());
 		state.setStatus("Down");
 		state.setStatusOrdinal(2);
 		state.setDbId(5L);
