@@ -68,8 +68,10 @@ public class ClassLoaderUtil {
 					toReturn.deleteOnExit();
 				}
 			} catch (IOException e) {
-                // Logged only; the caller still gets a File and cannot tell that this failed.
+                // A partial copy is dropped, so the caller gets the name fallback below.
                 LogHelper.logErrorDebug(LOG, "getResource from Classloader problem, file: " + resourceName, e);
+                FileUtils.deleteQuietly(toReturn);
+                toReturn = null;
 			}
 		}
 

@@ -119,13 +119,15 @@ public final class ReplaceInFile {
                 // write changed text
                 bufferWriter.write(buf + lineSep);
             }
+            // Closing flushes the last buffered lines, so a failure there reaches the caller.
+            bufferWriter.close();
         } catch (FileNotFoundException e) {
             throw new UcaException("File Not Found: " + e.getLocalizedMessage(), e);
         } catch (IOException e) {
             throw new UcaException("Input Output Error: " + e.getLocalizedMessage(), e);
         } finally {
-            // Failures while flushing or closing are swallowed, so an error in the final buffered
-            // write does not reach the caller.
+            // After an earlier failure these only release the files, and their own failures are
+            // swallowed; after the close above they have no further effect.
             if (null != bufferWriter) {
                 try {
                     bufferWriter.flush();

@@ -45,6 +45,16 @@ public class MBeanSRVConnection {
     private static final String DEFAULT_PORT = "9999";
 
     /**
+     * The connector opened by the last call, handed out again while it still answers.
+     */
+    private static JMXConnector connector = null;
+
+    /**
+     * The address the connector was opened on.
+     */
+    private static JMXServiceURL connectorUrl = null;
+
+    /**
      * No validation or quoting. For example, "uca_ebc" and "Properties_uca_ebc" give
      * "uca_ebc:type=Properties_uca_ebc".
      */
@@ -57,7 +67,7 @@ public class MBeanSRVConnection {
      * 
      * @return the connection to the Server
      */
-    public static MBeanServerConnection ServerConnection() throws MalformedObjectNameException, MalformedURLException,
+    public static synchronized MBeanServerConnection ServerConnection() throws MalformedObjectNameException, MalformedURLException,
             IOException {
 
         if (MBeanSRVConnection.LOG.isTraceEnabled()) {
@@ -73,9 +83,29 @@ public class MBeanSRVConnection {
     
         JMXServiceURL jmxUrl = new JMXServiceURL(JMX_URL_STRINGBEGIN + port + JMX_URL_STRINGEND);
         LOG.info("Contacting server at: " + jmxUrl.toString());
-        // Blocks while connecting and throws IOException if no JMX RMI server answers on that
-        // port.
-        JMXConnector connector = JMXConnectorFactory.connect(jmxUrl, null);
+        // The open connector is reused while it still answers on the same address; otherwise it
+        // is closed and a new one opened. Connecting blocks and throws IOException if no JMX RMI
+        // server answers on that port.
+        if (connector != null) {
+            try {
+                // Asks the server, so it fails once the connection is lost.
+                connector.getConnectionId();
+            } catch (IOException e) {
+                connectorUrl = null;
+            }
+            if (!jmxUrl.equals(connectorUrl)) {
+                try {
+                    connector.close();
+                } catch (IOException e) {
+                    // the connection is already lost
+                }
+                connector = null;
+            }
+        }
+        if (connector == null) {
+            connector = JMXConnectorFactory.connect(jmxUrl, null);
+            connectorUrl = jmxUrl;
+        }
         MBeanServerConnection mbsc = connector.getMBeanServerConnection();
         
         // Exit

@@ -193,15 +193,20 @@ public class ZipUtil {
 			// Entry names start with the input directory's last name component. inputDir
 			// "/data/out" gives "out/a.txt" and "out/sub/b.txt", joined with File.separatorChar.
 			zipDir( inputDir, zos, path.getName() );
+			// Closing zos writes the zip's central directory and closes fileOutput too, so a
+			// failure here leaves an unreadable archive.
+			zos.close();
 		} catch (final FileNotFoundException e) {
 			String error = "FileNotFoundException exception creating ZIP file: " + targetFile + " from input directory: " + inputDir + ": " + e.getMessage();
 			throw new UcaException( error);
+		} catch (final IOException e) {
+			throw new UcaException("I/O Error writing ZIP file: " + targetFile + ": " + e.getMessage());
 		} catch (final UcaException e) {
 			throw ( e);
 		}
 		finally{
-			// Closing zos writes the zip's central directory and closes fileOutput too; the second
-			// close has no further effect.
+			// After an earlier failure these closes only release the files; after a successful
+			// close they have no further effect.
 			if(zos!=null){
 				try {
 					zos.close();
@@ -474,11 +479,13 @@ public class ZipUtil {
 			while ((len = zis.read(bytes)) >= 0) {
 				bos.write(bytes, 0, len);
 			}
+			// Closing bos flushes it and closes fos; a failure here reaches the caller.
+			bos.close();
 		} finally {
 			if (bos != null) {
 				try {
-					// Closing bos flushes it and closes fos; the later fos close has no further
-					// effect.
+					// After an earlier failure this only releases the file; otherwise it and the
+					// later fos close have no further effect.
 					bos.close();
 				} catch (final IOException e) {
 				}

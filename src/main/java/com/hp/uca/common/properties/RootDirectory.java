@@ -96,7 +96,7 @@ public class RootDirectory implements RootDirectoryMXBean {
   final static Logger LOG = LoggerFactory.getLogger(RootDirectory.class);
 
   /** The singleton object */
-  private static RootDirectory mySelf = null;
+  private static volatile RootDirectory mySelf = null;
 
   /**
    * Default constructor with the default values for the rootDirectory and dataDirectory

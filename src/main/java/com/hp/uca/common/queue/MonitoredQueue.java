@@ -175,10 +175,10 @@ public class MonitoredQueue<theObject> extends Queue<theObject> implements Monit
             // we have post-processing to perform only if it has been a succesful burst
             // ie if we have actually retrieved something.
 
-            totalObjectsOfCurrentBurst += nbDrainedMessages;
-
             synchronized (queueOfMessages)
             {
+                totalObjectsOfCurrentBurst += nbDrainedMessages;
+
                 if (queueOfMessages.isEmpty())
                 {
                     // We just zeroed the queue, consolidate the burst speed (estimated)
@@ -248,7 +248,8 @@ public class MonitoredQueue<theObject> extends Queue<theObject> implements Monit
             }
 
             // Blocks while a bounded queue is full. If interrupted, the message is not enqueued
-            // and no counters change, because the synchronized block is skipped.
+            // and no counters change, because the synchronized block is skipped; the interrupt
+            // flag is set again so that the caller can see it.
             queueOfMessages.put(message);
 
             synchronized (queueOfMessages)
@@ -302,6 +303,7 @@ public class MonitoredQueue<theObject> extends Queue<theObject> implements Monit
         catch (InterruptedException e)
         {
             LOG.error("publish(): ", e);
+            Thread.currentThread().interrupt();
         }
 
         if (LOG.isTraceEnabled())

@@ -158,8 +158,10 @@ public class Queue<theObject>
             }
             catch (InterruptedException e)
             {
-                // On interruption the message is not enqueued and is only logged.
+                // On interruption the message is not enqueued; the interrupt flag is set again so
+                // that the caller can see it.
                 LOG.error("publish(): ", e);
+                Thread.currentThread().interrupt();
             }
         }
 

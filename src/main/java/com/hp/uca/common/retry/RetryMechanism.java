@@ -96,15 +96,15 @@ public class RetryMechanism implements RetryMechanismMXBean
     /**
      * noMoreSleep is the boolean used to stop the retry mechanism.
      */
-    private boolean noMoreSleep = false;
+    private volatile boolean noMoreSleep = false;
     /**
      * Iterative sleep.
      */
-    private boolean subSleep = true;
+    private volatile boolean subSleep = true;
     /**
      * User cancel the timer.
      */
-    private boolean userCancel = false;
+    private volatile boolean userCancel = false;
     /**
      * Sleep period used at each iteration.
      */
@@ -272,10 +272,14 @@ public class RetryMechanism implements RetryMechanismMXBean
             // in constant mode, where it is not used.
             subSleep();
 
-            // increase the iteration number.
-            iterationNumber++;
-            // compute the factor (use in case of increment).
-            setFactor(getFactor() * 2);
+            // Under the same lock as reset(), so a reset cannot fall between these two updates.
+            synchronized (this)
+            {
+                // increase the iteration number.
+                iterationNumber++;
+                // compute the factor (use in case of increment).
+                setFactor(getFactor() * 2);
+            }
 
             LOG.debug("sleep(): will continue retry: " + ret);
         }

@@ -9,7 +9,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Keeps rates for timed bursts. Call startMeasure before each burst and finalizeMeasure after it;
- * the duration always runs from the most recent startMeasure.
+ * the duration runs from the most recent startMeasure of the same thread, so several threads can
+ * share one instance.
  */
 public class PerformanceStatistics implements PerformanceStatisticsMXBean {
 
@@ -26,9 +27,7 @@ public class PerformanceStatistics implements PerformanceStatisticsMXBean {
 
 	private ObjectRate consolidatedRate = new ObjectRate();
 
-	private long startTimeNano = 0;
-
-	private long endTimeNano = 0;
+	private final ThreadLocal<Long> startTimeNano = ThreadLocal.withInitial(() -> 0L);
 
 	/** number of measurement occurred */
 	private long nbOfMeasure = 0;
@@ -48,18 +47,18 @@ public class PerformanceStatistics implements PerformanceStatisticsMXBean {
 	public void startMeasure() {
 		if (log.isTraceEnabled())
 			LogHelper.method(log, "startMeasure()", DateTimeUtil.toString(System.currentTimeMillis()));
-		startTimeNano = System.nanoTime();
+		startTimeNano.set(System.nanoTime());
 	}
 
 	/**
 	 * finish measure
 	 */
 	public void finalizeMeasure(long nbObjectDuringBurst) {
-		endTimeNano = System.nanoTime();
+		long endTimeNano = System.nanoTime();
 
 		// The nanosecond difference is converted to double, so newBurst can also be fed durations
 		// that were measured elsewhere.
-		double nbNano = endTimeNano - startTimeNano;
+		double nbNano = endTimeNano - startTimeNano.get();
 
 		newBurst(nbNano, nbObjectDuringBurst);
 
@@ -77,7 +76,7 @@ public class PerformanceStatistics implements PerformanceStatisticsMXBean {
 	 * @param nbObjectDuringBurst
 	 *            the amount of processed items during the burst
 	 */
-	public void newBurst(double nbNano, long nbObjectDuringBurst) {
+	public synchronized void newBurst(double nbNano, long nbObjectDuringBurst) {
 		if (log.isTraceEnabled())
 			LogHelper.enter(log, "newBurst()",
 					String.format("%s / %s", String.valueOf(nbNano), String.valueOf(nbObjectDuringBurst)));
@@ -104,7 +103,7 @@ public class PerformanceStatistics implements PerformanceStatisticsMXBean {
 	}
 
 	@Override
-	public void resetRates() {
+	public synchronized void resetRates() {
 		if (log.isTraceEnabled())
 			LogHelper.enter(log, "resetRates()");
 		// timeSinceStartup is not reset, so the activity percentage after a reset compares new

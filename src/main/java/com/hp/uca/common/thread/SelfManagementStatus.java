@@ -32,7 +32,7 @@ public class SelfManagementStatus implements SelfManagementStatusMXBean {
 		LogHelper.exit(LOG, "SelfManagementStatus()");
 	}
 
-	public void setStatusAndLog(ThreadStatus status) {
+	public synchronized void setStatusAndLog(ThreadStatus status) {
 		if (LOG.isTraceEnabled())
 			LogHelper.enter(LOG, "setStatusAndLog()", status.toString());
 		// Setting the current status again records nothing. The initial Starting is never recorded
@@ -49,7 +49,7 @@ public class SelfManagementStatus implements SelfManagementStatusMXBean {
 	}
 
 	@Override
-	public void resetSelfManagement() {
+	public synchronized void resetSelfManagement() {
 		if (LOG.isTraceEnabled())
 			LogHelper.enter(LOG, "resetSelfManagement()");
 		status = ThreadStatus.Starting;

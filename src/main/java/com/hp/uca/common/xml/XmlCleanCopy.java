@@ -1,5 +1,7 @@
 package com.hp.uca.common.xml;
 
+import com.hp.uca.common.exception.UcaException;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -20,8 +22,10 @@ public class XmlCleanCopy {
 
 	/**
 	 * Copies the given XML string to the output stream by parsing it with SAX.
+	 * 
+	 * @throws UcaException if the XML cannot be parsed or the copy cannot be written
 	 */
-	public static void copy(String xml, OutputStream os) {
+	public static void copy(String xml, OutputStream os) throws UcaException {
 		try {
 			// Get a parser factory
 			SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -42,11 +46,16 @@ public class XmlCleanCopy {
 			MyCopyHandler duper = new MyCopyHandler(pw);
 	        reader.setContentHandler(duper);
 	        reader.parse(is);
-			// Closing the writer flushes it and also closes the caller's stream.
+			// Closing the writer flushes it and also closes the caller's stream. PrintWriter keeps
+			// write errors to itself, so they are asked for here.
 			pw.close();
+			if (pw.checkError()) {
+				throw new UcaException("failed to write the XML copy");
+			}
 		}
 		catch (SAXException | ParserConfigurationException | IOException e) {
 			LOG.error("failed to marshal XML", e);
+			throw new UcaException("failed to marshal XML", e);
 		}
 
 	}

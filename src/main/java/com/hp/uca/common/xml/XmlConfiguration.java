@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.StringWriter;
 
 import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
@@ -384,19 +384,8 @@ public abstract class XmlConfiguration {
 		}
 		Object jaxbObject = null;
 		try {
-			// Each written byte becomes one char, so the result matches the encoded bytes only for
-			// single-byte characters.
-			OutputStream os = new OutputStream() {
-				private StringBuilder string = new StringBuilder();
-				@Override
-				public void write(int b) throws IOException {
-					this.string.append((char) b);
-				}
-				@Override
-				public String toString() {
-					return this.string.toString();
-				}
-			};
+			// Written as characters, so no encoding stands between the marshaller and the text.
+			StringWriter os = new StringWriter();
 			getMarshaller().marshal(object, os);
 			xml.append(os.toString());
 		} catch (JAXBException je) {
@@ -533,7 +522,7 @@ public abstract class XmlConfiguration {
 	 * Since lastRefreshTime starts at 0, an existing file always needs one until the first
 	 * refresh.
 	 */
-	public boolean needsRefresh() {
+	public synchronized boolean needsRefresh() {
 		if (configurationFile == null) {
 			return false;
 		} else {
@@ -548,7 +537,7 @@ public abstract class XmlConfiguration {
 	 * Once disposed, initialize must be called again (after setObjectClass) before the instance
 	 * can be used.
 	 */
-	public final void dispose() {
+	public final synchronized void dispose() {
 		configurationFile = null;
 		schemaFile = null;
 		objectClass = null;

@@ -1,6 +1,7 @@
 package com.hp.uca.common.jmx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.hp.uca.common.properties.RootDirectory;
 
@@ -47,6 +48,7 @@ public class MBeanSRVConnectionTest {
 					MBeanSRVConnection.buildString(JMXPath.uca_ebc.name(), JMXReference.Properties_uca_ebc.name()));
 			assertEquals(rootDirectory.getRootDirectory(), connection.getAttribute(name, "RootDirectory"));
 			assertEquals(rootDirectory.getLogDirectory(), connection.getAttribute(name, "LogDirectory"));
+			assertSame(connection, MBeanSRVConnection.ServerConnection());
 		} finally {
 			server.stop();
 			UnicastRemoteObject.unexportObject(registry, true);

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -103,6 +104,17 @@ public class ZipUtilTest {
 			fail();
 		} catch (UcaException expected) {
 			assertTrue(expected.getMessage().startsWith("Cannot find ZIP file"));
+		}
+	}
+
+	@Test
+	public void zipThatCannotBeFinishedIsReported() throws Exception {
+		// /dev/full takes the open but fails every write: here the central directory, at close
+		Assume.assumeTrue(new File("/dev/full").canWrite());
+		try {
+			ZipUtil.createZipFile(tmp.newFolder("empty").getPath(), "/dev/full");
+			fail("the archive could not be written");
+		} catch (UcaException expected) {
 		}
 	}
 }

@@ -72,6 +72,16 @@ public class QueueTest {
 	}
 
 	@Test
+	public void interruptedPublishOnAFullQueueKeepsTheInterrupt() {
+		MonitoredQueue<String> queue = new MonitoredQueue<String>(1, new PerformanceStatistics());
+		queue.publish("a");
+		Thread.currentThread().interrupt();
+		queue.publish("b");
+		assertTrue(Thread.interrupted());
+		assertEquals(1, queue.getTotalObjects());
+	}
+
+	@Test
 	public void timedSubscribeOnEmptyMonitoredQueue() throws Exception {
 		MonitoredQueue<String> queue = new MonitoredQueue<String>(new PerformanceStatistics());
 		long start = System.currentTimeMillis();

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.hp.uca.ConcurrentRun;
+
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class StatisticsTest {
@@ -31,6 +35,26 @@ public class StatisticsTest {
 		statistics.resetRates();
 		assertEquals(0, statistics.getNbOfMeasure());
 		assertEquals(0, statistics.getConsolidatedRate().getNbObjectDuringBurst());
+	}
+
+	@Test
+	public void threadsSharingOneInstance() throws Exception {
+		final PerformanceStatistics statistics = new PerformanceStatistics();
+		statistics.startMeasure();
+		Thread.sleep(50);
+		Thread other = new Thread(statistics::startMeasure);
+		other.start();
+		other.join();
+		statistics.finalizeMeasure(1);
+		assertTrue(statistics.getLastRate().getBurstDurationMillis() >= 49);
+
+		assertEquals(Collections.emptyList(), ConcurrentRun.inThreads(4, thread -> {
+			for (int j = 0; j < 20000; j++) {
+				statistics.newBurst(1000, 1);
+			}
+		}));
+		assertEquals(80001, statistics.getNbOfMeasure());
+		assertEquals(80001, statistics.getConsolidatedRate().getNbObjectDuringBurst());
 	}
 
 	@Test

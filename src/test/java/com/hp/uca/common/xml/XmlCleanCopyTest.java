@@ -2,8 +2,13 @@ package com.hp.uca.common.xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import com.hp.uca.common.exception.UcaException;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Test;
 
@@ -23,6 +28,26 @@ public class XmlCleanCopyTest {
 		assertEquals("<a:root xmlns:a=\"urn:x\" note=\"say &quot;hi&quot; &amp; &lt;go&gt;\">"
 				+ "<?render fast?><a:item id=\"1\">Tom &amp; Jerry &lt;3 &gt;</a:item><empty></empty></a:root>", first);
 		assertEquals(first, copy(first));
+	}
+
+	@Test
+	public void badInputAndFailedWritesReachTheCaller() throws Exception {
+		try {
+			copy("<a><b></a>");
+			fail("the input is not well-formed");
+		} catch (UcaException expected) {
+		}
+		OutputStream full = new OutputStream() {
+			@Override
+			public void write(int b) throws IOException {
+				throw new IOException("no space left");
+			}
+		};
+		try {
+			XmlCleanCopy.copy("<a/>", full);
+			fail("nothing could be written");
+		} catch (UcaException expected) {
+		}
 	}
 
 	@Test

@@ -25,6 +25,11 @@ public class XmlConfigurationTest {
 		public int port;
 	}
 
+	@XmlRootElement(name = "label")
+	public static class Label {
+		public String text;
+	}
+
 	static class SettingsConfiguration extends XmlConfiguration {
 		SettingsConfiguration(File xml) throws ConfigurationFileException {
 			super(Settings.class, null);
@@ -75,6 +80,21 @@ public class XmlConfigurationTest {
 		conf.dispose();
 		assertEquals(null, conf.getTheObject());
 		assertFalse(conf.needsRefresh());
+	}
+
+	@Test
+	public void marshalsNonAsciiTextToAStringBuffer() throws Exception {
+		final File xml = tmp.newFile("label.xml");
+		final Label label = new Label();
+		label.text = "Zürich €";
+		final StringBuffer out = new StringBuffer();
+		new XmlConfiguration(Label.class, null) {
+			{
+				initialize(xml);
+				marshal(label, out);
+			}
+		};
+		assertTrue(out.toString(), out.toString().contains("<text>Zürich €</text>"));
 	}
 
 	@Test
