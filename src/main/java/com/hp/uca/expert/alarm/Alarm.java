@@ -310,13 +310,12 @@ public class Alarm extends AlarmCreationInterface implements AlarmCommon {
 		StringBuffer buffer = new StringBuffer();
 
 		try {
-			// On failure the exception's toString() is returned in place of the marshalled text;
-			// callers cannot detect failure by a null result.
 			buffer = helper.marshal(this, buffer);
 			return buffer.toString();
 		} catch (BundleMarshallingException e) {
 			log.error("BundleMarshallingException caught: " + e.getMessage());
-			return e.toString();
+			// Wrapped as unchecked so marshal() declares no checked exception.
+			throw new RuntimeException(e);
 		}
 	}
 

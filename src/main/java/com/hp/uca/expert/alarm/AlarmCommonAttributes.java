@@ -462,9 +462,9 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 		if (log.isTraceEnabled()) {
 			LogHelper.method(log, "addChildren()",children);
 		}
-		// When children was empty, the leading delimiter yields no token, because StringTokenizer
-		// skips empty tokens.
-		super.setChildren(this.children + this.getAlarmDelimiter() + children);
+		// When children was null or empty, the leading delimiter yields no token, because
+		// StringTokenizer skips empty tokens.
+		super.setChildren((this.children == null ? "" : this.children) + this.getAlarmDelimiter() + children);
 		buildChildrenInfo();
 	}
     
@@ -472,7 +472,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 		if (log.isTraceEnabled()) {
 			LogHelper.method(log, "addParents()",parents);
 		}
-		super.setParents(this.parents + this.getAlarmDelimiter() + parents);
+		super.setParents((this.parents == null ? "" : this.parents) + this.getAlarmDelimiter() + parents);
 		buildParentsInfo();
 	}
 
@@ -964,8 +964,8 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 			buffer = helper.marshal(this, buffer);
 		} catch (BundleMarshallingException e) {
 			log.error("BundleMarshallingException caught: " + e.getMessage());
-			// On failure, returns the exception's text instead of XML, and nothing is thrown.
-			return e.toString();
+			// Wrapped as unchecked so marshal() declares no checked exception.
+			throw new RuntimeException(e);
 		}
 		return buffer.toString();
 	}

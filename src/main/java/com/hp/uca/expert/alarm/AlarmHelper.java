@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -220,13 +221,19 @@ public abstract class AlarmHelper extends GenericHelper {
 			// Synchronize on the marshaller so that the same instance is not
 			// used concurrently by several threads.
 
+			// The marshaller flushes its output itself and only logs a failure there, so it writes
+			// to memory, and the text is written and closed here, where a failure reaches the
+			// caller.
+			StringWriter xml = new StringWriter();
 			synchronized (marshallingBundle.getMarshaller()) {
 				// The lock is taken on the object returned by getMarshaller, and the marshaller is
 				// then fetched a second time for the call. This only keeps other threads out if
 				// the bundle returns the same marshaller instance on every call. Any other code
 				// that uses this marshaller must lock on that same object.
-				marshallingBundle.getMarshaller().marshal(alarms, out);
+				marshallingBundle.getMarshaller().marshal(alarms, xml);
 			}
+			out.write(xml.toString());
+			out.close();
 		} catch (IOException e) {
 			// All three failures are logged and wrapped the same way, with the file name in the
 			// message and the original exception as the cause. Callers only ever see
@@ -246,9 +253,9 @@ public abstract class AlarmHelper extends GenericHelper {
 			LogHelper.logErrorDebug(log, message, e);
 			throw new AlarmException(message, e);
 		} finally {
-			// Closing the writer also flushes it. An IOException from close is ignored and never
-			// reaches the caller. The writer is still null, and is skipped, when the failure
-			// happened before it was created.
+			// After an earlier failure this only releases the file, and an IOException from it is
+			// ignored. The writer is still null, and is skipped, when the failure happened before
+			// it was created.
 			if (out != null) {
 				try {
 					out.close();
@@ -1058,8 +1065,6 @@ public abstract class AlarmHelper extends GenericHelper {
 
 		addAttributeChanges(buffer, alarm.getAttributeChanges());
 
-		addFormatedOrchestraData(buffer, alarm.getOrchestraData());
-
 		return buffer;
 	}
 
@@ -1113,8 +1118,6 @@ public abstract class AlarmHelper extends GenericHelper {
 		StringBuffer buffer = toFormattedStringBuffer((AlarmCommonAttributes) alarm);
 
 		addAttributeChanges(buffer, alarm.getAttributeChanges());
-
-		addFormatedOrchestraData(buffer, alarm.getOrchestraData());
 
 		return buffer;
 	}

@@ -628,8 +628,9 @@ public abstract class BasicEvent implements Cloneable, Event {
 
 		// The UUID is kept so the clone and the original count as the same event instance.
 		this.eventUuid = source.eventUuid;
-		// deep clone only for orchestraData map
-		if (source.orchestraData != null && !source.orchestraData.isEmpty()) {
+		// deep clone only for orchestraData map; an empty one is replaced too, so that a clone
+		// never shares it
+		if (source.orchestraData != null) {
 			this.orchestraData = new ConcurrentHashMap<>(source.orchestraData.size());
 			this.addOrchestraData(source.orchestraData);
 		}

@@ -59,6 +59,10 @@ public class DefaultEvent extends BasicEvent {
 	 */
 	public DefaultEvent(DefaultEvent originalEvent) {
 		super(originalEvent);
+		this.identifier = originalEvent.identifier;
+		this.targetValuePack = originalEvent.targetValuePack;
+		this.sourceIdentifier = originalEvent.sourceIdentifier;
+		this.eventTime = originalEvent.eventTime;
 	}
 
 	// --------------------------------------------------

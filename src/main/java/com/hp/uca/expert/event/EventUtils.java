@@ -20,7 +20,8 @@ public class EventUtils {
 	private static Logger log = LoggerFactory.getLogger(EventUtils.class);
 	public static final String FLOW_NAME_PREFIX = "##";
 	private static JAXBContext jaxbContext;
-    // the un-marshaller for Events
+    // the un-marshaller for Events; neither it nor the marshaller is thread-safe, so the methods
+    // that use them are synchronized
     private static Unmarshaller jaxbUnMarshaller;
     private static Marshaller jaxbMarshaller;
 	static {
@@ -69,7 +70,7 @@ public class EventUtils {
      *
      * @throws EventException
      */
-    public final static Events loadFromFile(File file) throws EventException {
+    public final static synchronized Events loadFromFile(File file) throws EventException {
     	if (log.isDebugEnabled()) log.debug("EventUtils: loadFromFile: " + file.getName()) ;
 
     	Events events = null;
@@ -97,7 +98,7 @@ public class EventUtils {
     	return oneEventBoxEventsObject;
 	}
     
-    public static  String  marshal(Events events) {
+    public static synchronized String  marshal(Events events) {
     	String marshalledEvents = null;
     	try {
     		ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -121,7 +122,7 @@ public class EventUtils {
      * @param eventsString
      * @return the unmarshalled Events object
      */
-    public final static Events unmarshalEvents(String eventsString) throws EventException {
+    public final static synchronized Events unmarshalEvents(String eventsString) throws EventException {
     	if (log.isDebugEnabled()) log.debug("EventUtils: unmarshalEvents: " + eventsString) ;
 
     	Events events = null;

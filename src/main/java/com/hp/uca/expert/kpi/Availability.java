@@ -36,8 +36,8 @@ public class Availability extends Kpi
 		// Using the JAXB API, create a Marshaller and
 		// make the output pretty-printed.
 		try {
-			// If any step throws, the exception is only logged at debug level. The fields not yet
-			// assigned stay null.
+			// If any step throws, the exception is logged as an error. The fields not yet assigned
+			// stay null.
 			jaxbContext    = JAXBContext.newInstance(Availability.class);
 			jaxbMarshaller = jaxbContext.createMarshaller();
 			jaxbMarshaller.setProperty( Marshaller.JAXB_FRAGMENT, Boolean.TRUE );
@@ -47,7 +47,7 @@ public class Availability extends Kpi
 		}
 		catch ( Exception e ) {
 			String message = String.format( "Exception caught initializing the marshaller and unmarshaller: %s", e.getMessage() );
-			log.debug( message , e);
+			log.error( message , e);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class Availability extends Kpi
 	 * 			Static Marshalling & Unmarshalling Methods
 	 * ====================================================================
 	 */
-	public static Availability fromXML( InputStream in ) throws  JAXBException {
+	public static synchronized Availability fromXML( InputStream in ) throws  JAXBException {
 		// The stream is passed to JAXB as is; a JAXBException reaches the caller.
 		return (Availability) jaxbUnMarshaller.unmarshal(in);
 	}
@@ -64,7 +64,7 @@ public class Availability extends Kpi
 	/**
 	 * Throws on bad XML, unlike the String overload, which logs and returns null.
 	 */
-	public static Availability unmarshal( StringBuilder in ) throws JAXBException {
+	public static synchronized Availability unmarshal( StringBuilder in ) throws JAXBException {
 		return (Availability) jaxbUnMarshaller.unmarshal( new StreamSource( new StringReader( in.toString()  ) ) );
 	}
 
@@ -72,7 +72,7 @@ public class Availability extends Kpi
 	 * Returns null on malformed XML and logs the error with the full input string instead of
 	 * throwing.
 	 */
-	public static Availability unmarshal( String in ) {
+	public static synchronized Availability unmarshal( String in ) {
 		Availability o = null;
 		try {
 			o = (Availability) jaxbUnMarshaller.unmarshal( new StreamSource( new StringReader( in  ) ) );

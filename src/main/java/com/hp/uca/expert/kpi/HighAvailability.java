@@ -36,8 +36,8 @@ public class HighAvailability extends Kpi
 		// Using the JAXB API, create a Marshaller and
 		// make the output pretty-printed.
 		try {
-			// If any step throws, the exception is only logged at debug level. The fields not yet
-			// assigned stay null.
+			// If any step throws, the exception is logged as an error. The fields not yet assigned
+			// stay null.
 			jaxbContext    = JAXBContext.newInstance(HighAvailability.class);
 			jaxbMarshaller = jaxbContext.createMarshaller();
 			jaxbMarshaller.setProperty( Marshaller.JAXB_FRAGMENT, Boolean.TRUE );
@@ -47,7 +47,7 @@ public class HighAvailability extends Kpi
 		}
 		catch ( Exception e ) {
 			String message = String.format( "Exception caught initializing the marshaller and unmarshaller: %s", e.getMessage() );
-			log.debug( message , e);
+			log.error( message , e);
 		}
 	}
 
@@ -56,7 +56,7 @@ public class HighAvailability extends Kpi
 	 * 			Static Marshalling & Unmarshalling Methods
 	 * ====================================================================
 	 */
-	public static HighAvailability fromXML( InputStream in ) throws  JAXBException {
+	public static synchronized HighAvailability fromXML( InputStream in ) throws  JAXBException {
 		// The stream is passed to JAXB as is; a JAXBException reaches the caller.
 		return (HighAvailability) jaxbUnMarshaller.unmarshal(in);
 	}
@@ -64,7 +64,7 @@ public class HighAvailability extends Kpi
 	/**
 	 * Throws on bad XML, unlike the String overload, which logs and returns null.
 	 */
-	public static HighAvailability unmarshal( StringBuilder in ) throws JAXBException {
+	public static synchronized HighAvailability unmarshal( StringBuilder in ) throws JAXBException {
 		return (HighAvailability) jaxbUnMarshaller.unmarshal( new StreamSource( new StringReader( in.toString()  ) ) );
 	}
 
@@ -72,7 +72,7 @@ public class HighAvailability extends Kpi
 	 * Returns null on malformed XML and logs the error with the full input string instead of
 	 * throwing.
 	 */
-	public static HighAvailability unmarshal( String in ) {
+	public static synchronized HighAvailability unmarshal( String in ) {
 		HighAvailability o = null;
 		try {
 			o = (HighAvailability) jaxbUnMarshaller.unmarshal( new StreamSource( new StringReader( in  ) ) );

@@ -56,7 +56,7 @@ public class Kpi extends StateBase
 		}
 		catch ( Exception e ) {
 			String message = String.format( "Exception caught initializing the marshaller and unmarshaller: %s", e.getMessage() );
-			log.debug( message , e);
+			log.error( message , e);
 			jaxbMarshallerError = e.getMessage();
 		}
 	}
@@ -110,7 +110,10 @@ public class Kpi extends StateBase
 		// A null marshaller means static initialization failed.
 		if ( jaxbMarshaller != null  ) {
 			try {
-				jaxbMarshaller.marshal( this, os );
+				// A marshaller is not thread-safe, so each one is used by one thread at a time.
+				synchronized ( jaxbMarshaller ) {
+					jaxbMarshaller.marshal( this, os );
+				}
 				// Decoded as UTF-8, which is the JAXB marshaller's default output encoding.
 				returnValue = os.toString( "UTF-8" );
 			}
@@ -148,18 +151,18 @@ public class Kpi extends StateBase
 	 *       Unmarshalling Methods
 	 * ================================================================
 	 */
-	public static Kpi fromXML( InputStream in ) throws  JAXBException {
+	public static synchronized Kpi fromXML( InputStream in ) throws  JAXBException {
 		return (Kpi) jaxbUnMarshaller.unmarshal(in);
 	}
 	
-	public static Kpi unmarshal( StringBuilder in ) throws JAXBException {
+	public static synchronized Kpi unmarshal( StringBuilder in ) throws JAXBException {
 		return (Kpi) jaxbUnMarshaller.unmarshal( new StreamSource( new StringReader( in.toString()  ) ) );
 	}
 
 	/**
 	 * Returns null on malformed XML and logs the error instead of throwing.
 	 */
-	public static Kpi unmarshal( String in ) {
+	public static synchronized Kpi unmarshal( String in ) {
 		Kpi o = null;
 		try {
 			o = (Kpi) jaxbUnMarshaller.unmarshal( new StreamSource( new StringReader( in  ) ) );

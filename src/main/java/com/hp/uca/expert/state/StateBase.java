@@ -47,11 +47,11 @@ public class StateBase extends DefaultEvent implements State{
      private Double value;
      
      /**
-      * This map is final and synchronized. It is excluded from XML and JSON, and it must be locked
-      * while being iterated.
+      * This map is synchronized, and a clone gets its own copy. It is excluded from XML and JSON,
+      * and it must be locked while being iterated.
       */
      @XmlTransient @JsonIgnore
-     private final Map<String, TopologyPOIInterface> topologyPois = Collections.synchronizedMap(new HashMap<String,TopologyPOIInterface>(DEFAULT_POI_MAP_SIZE));   
+     private Map<String, TopologyPOIInterface> topologyPois = Collections.synchronizedMap(new HashMap<String,TopologyPOIInterface>(DEFAULT_POI_MAP_SIZE));   
         
      public StateBase() {
     }
@@ -86,7 +86,7 @@ public class StateBase extends DefaultEvent implements State{
     @Override
     public StateBase clone() throws CloneNotSupportedException {
         // Fields are copied by reference. The impact map is therefore shared between the clone and
-        // the original.
+        // the original; the points of interest are copied into a map of the clone's own.
         final StateBase clone = (StateBase) super.clone();
         
         clone.setDbId(this.getDbId());
@@ -97,6 +97,9 @@ public class StateBase extends DefaultEvent implements State{
     	clone.setStatus(this.getStatus());
     	clone.setStatusOrdinal(this.getStatusOrdinal());
     	clone.setValue(this.getValue());
+    	synchronized (topologyPois) {
+    		clone.topologyPois = Collections.synchronizedMap(new HashMap<String, TopologyPOIInterface>(topologyPois));
+    	}
 
         return clone;
     }

@@ -91,6 +91,17 @@ public class AlarmTest {
 	}
 
 	@Test
+	public void linksAddedToAFreshAlarm() {
+		Alarm alarm = new Alarm();
+		alarm.addChildren("ctx:src:c1");
+		alarm.addParents("ctx:src:p1");
+		assertEquals(1, alarm.getChildrenNumber());
+		assertFalse(alarm.getChildrenInfo().get(0).getFormatError());
+		assertEquals(1, alarm.getParentsNumber());
+		assertEquals("p1", alarm.getParentsInfo().get(0).getAlarmId());
+	}
+
+	@Test
 	public void malformedLinkIsFlagged() {
 		Alarm alarm = alarm();
 		alarm.setParents("noDelimiter");

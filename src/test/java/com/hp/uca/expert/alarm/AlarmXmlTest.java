@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -107,6 +108,10 @@ public class AlarmXmlTest {
 		EndSynchronization end = new EndSynchronization();
 		end.setFlowStatus("flow1", "done");
 		assertEquals("done", end.getFlowStatus("flow1"));
+		EndSynchronization endClone = end.clone();
+		endClone.setFlowStatus("flow1", "again");
+		assertEquals("done", end.getFlowStatus("flow1"));
+		assertEquals("again", endClone.getFlowStatus("flow1"));
 		assertEquals("BeginSynchronization", begin.getIdentifier());
 		assertTrue(begin.isBeginOfSynchronization());
 		assertFalse(begin.isEndOfSynchronization());
@@ -156,5 +161,17 @@ public class AlarmXmlTest {
 		}
 		assertNull(AlarmHelper.getAlarmsFromFile(bad));
 		assertNull(AlarmHelper.getAlarmSetFromFile(bad));
+	}
+
+	@Test
+	public void saveThatCannotBeFinishedIsReported() throws Exception {
+		// /dev/full takes the open but fails every write: here the buffered alarms, at close
+		Assume.assumeTrue(new File("/dev/full").canWrite());
+		Alarms alarms = AlarmHelper.toAlarms(AlarmHelper.toStringBuffer(Arrays.asList(alarm())).toString());
+		try {
+			AlarmHelper.saveToFile(alarms, new File("/dev/full"));
+			fail("the alarms could not be written");
+		} catch (AlarmException expected) {
+		}
 	}
 }

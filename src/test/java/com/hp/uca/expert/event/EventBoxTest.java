@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hp.uca.ConcurrentRun;
 import com.hp.uca.expert.alarm.Alarm;
 import com.hp.uca.expert.event.exception.EventException;
 
@@ -12,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import javax.xml.bind.JAXBException;
 
@@ -65,6 +67,17 @@ public class EventBoxTest {
 		File file = tmp.newFile("events.xml");
 		Files.write(file.toPath(), EventUtils.marshal(events).getBytes(StandardCharsets.UTF_8));
 		assertEquals(Alarm.class.getName(), EventUtils.loadFromFile(file).getEventBoxBase().get(0).getEventClassName());
+	}
+
+	@Test
+	public void threadsMarshalAndReadEventsAtOnce() throws Exception {
+		assertEquals(Collections.emptyList(), ConcurrentRun.inThreads(4, thread -> {
+			EventBox box = box("city" + thread);
+			for (int i = 0; i < 300; i++) {
+				Events events = EventUtils.unmarshalEvents(EventUtils.createAndMarshalAOneElementEventsObject(box));
+				assertEquals(box.getEventString(), events.getEventBoxBase().get(0).getEventString());
+			}
+		}));
 	}
 
 	@Test

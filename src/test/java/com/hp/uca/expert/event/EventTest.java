@@ -88,6 +88,22 @@ public class EventTest {
 	}
 
 	@Test
+	public void copiesKeepIdentityAndOwnTheirOrchestraData() throws Exception {
+		PingEvent event = ping("e1");
+		event.setSourceIdentifier("src");
+		DefaultEvent copy = new DefaultEvent(event);
+		assertEquals("e1", copy.getIdentifier());
+		assertEquals("vp##flow", copy.getTargetValuePack());
+		assertEquals("src", copy.getSourceIdentifier());
+		assertEquals(1234L, copy.getEventTime());
+
+		event.toFormattedString(); // creates the empty orchestra data map
+		PingEvent clone = (PingEvent) event.clone();
+		clone.addOrchestraData(Collections.<String, Serializable>singletonMap("scenario", "x"));
+		assertTrue(event.getOrchestraData().isEmpty());
+	}
+
+	@Test
 	public void signatureMergesFilterTagsAndParameters() {
 		PingEvent event = ping("e1");
 		event.getPassingFiltersTags().put("f1", new HashSet<String>(Collections.singleton("t1")));

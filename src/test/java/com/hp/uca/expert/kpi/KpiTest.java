@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hp.uca.ConcurrentRun;
 import com.hp.uca.expert.localvariable.VariableContainer;
 import com.hp.uca.expert.scenario.internal.ScenarioDescription;
 import com.hp.uca.expert.state.StateBase;
@@ -55,6 +56,9 @@ public class KpiTest {
 		StateBase clone = state.clone();
 		assertEquals(Long.valueOf(5), clone.getDbId());
 		assertEquals(0.5, clone.getValue(), 0);
+		clone.getTopologyPois().put("Link", poi("link-1"));
+		assertEquals(1, state.getTopologyPois().size());
+		assertEquals(2, clone.getTopologyPois().size());
 		StateBase copy = new StateBase(state);
 		assertEquals("Down", copy.getStatus());
 		assertNull(copy.getValue());
@@ -95,6 +99,20 @@ public class KpiTest {
 		assertEquals("HighAvailability#h1", HighAvailability.fromXML(
 				new ByteArrayInputStream(highXml.getBytes(StandardCharsets.UTF_8))).getIdentifier());
 		assertEquals("HighAvailability#h1", HighAvailability.unmarshal(highXml).getIdentifier());
+	}
+
+	@Test
+	public void threadsWriteAndReadKpisAtOnce() throws Exception {
+		assertEquals(Collections.emptyList(), ConcurrentRun.inThreads(4, thread -> {
+			String id = "k" + thread;
+			for (int i = 0; i < 300; i++) {
+				assertEquals("Kpi#" + id, Kpi.unmarshal(new StringBuilder(new Kpi(id).toXMLString())).getIdentifier());
+				assertEquals("Availability#" + id, Availability.unmarshal(
+						new StringBuilder(new Availability(id).toXMLString())).getIdentifier());
+				assertEquals("HighAvailability#" + id, HighAvailability.unmarshal(
+						new StringBuilder(new HighAvailability(id).toXMLString())).getIdentifier());
+			}
+		}));
 	}
 
 	@Test

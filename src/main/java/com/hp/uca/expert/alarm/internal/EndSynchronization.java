@@ -57,9 +57,11 @@ public final class EndSynchronization
     @Override
     public EndSynchronization clone()
         throws CloneNotSupportedException {
-        // No new flowStatusMap is made here; the clone keeps whatever super.clone() leaves in that
-        // field.
-        return (EndSynchronization) super.clone();
+        // The clone gets its own copy of the flow statuses, so setting one on either object does
+        // not change the other.
+        EndSynchronization clone = (EndSynchronization) super.clone();
+        clone.flowStatusMap = new HashMap<String, Object>(getFlowStatusMap());
+        return clone;
     }
 
     /*

@@ -18,7 +18,7 @@ public final class TimeStampedAttributeChangesImpl implements TimeStampedAttribu
     private List<TimeStampedAttributeChange> list;
 
     /** was any TimeStampedAttributeChange added since last clear? */
-    protected boolean hasChanged = false;
+    protected volatile boolean hasChanged = false;
 
     /**
      * default constructor
@@ -75,8 +75,12 @@ public final class TimeStampedAttributeChangesImpl implements TimeStampedAttribu
      */
     public void add(TimeStampedAttributeChange timeStampedAttributeChange)
     {
-        getList().add(timeStampedAttributeChange);
-        setHasChanged(true);
+        // Under the list's monitor, as in clearAndResetFlag, so a clear cannot fall between the add
+        // and the flag.
+        synchronized(getList()){
+            getList().add(timeStampedAttributeChange);
+            setHasChanged(true);
+        }
     }
 
     /**
@@ -87,8 +91,10 @@ public final class TimeStampedAttributeChangesImpl implements TimeStampedAttribu
      */
     public void add(List<AttributeChange> attributeChange, long timestamp)
     {
-        getList().add(new TimeStampedAttributeChange(attributeChange, timestamp));
-        setHasChanged(true);
+        synchronized(getList()){
+            getList().add(new TimeStampedAttributeChange(attributeChange, timestamp));
+            setHasChanged(true);
+        }
     }
 
     /* (non-Javadoc)
