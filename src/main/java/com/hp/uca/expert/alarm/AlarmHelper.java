@@ -218,13 +218,14 @@ public abstract class AlarmHelper extends GenericHelper {
 			out = new OutputStreamWriter(outStream,
 					marshallingBundle.getEncodingCharacter());
 
-			// Synchronize on the marshaller so that the same instance is not
-			// used concurrently by several threads.
-
 			// The marshaller flushes its output itself and only logs a failure there, so it writes
 			// to memory, and the text is written and closed here, where a failure reaches the
 			// caller.
 			StringWriter xml = new StringWriter();
+
+			// Synchronize on the marshaller so that the same instance is not
+			// used concurrently by several threads.
+
 			synchronized (marshallingBundle.getMarshaller()) {
 				// The lock is taken on the object returned by getMarshaller, and the marshaller is
 				// then fetched a second time for the call. This only keeps other threads out if
