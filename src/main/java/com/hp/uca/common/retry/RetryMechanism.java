@@ -50,7 +50,7 @@ public class RetryMechanism implements RetryMechanismMXBean
     /**
      * Composant sleep period for Seconds
      */
-    private static final Double SLEEP_PERIOD_FOR_SECONDS_DOUBLE = new Double(
+    private static final Double SLEEP_PERIOD_FOR_SECONDS_DOUBLE = Double.valueOf(
             SLEEP_PERIOD_FOR_SECONDS);
 
     /**
@@ -61,7 +61,7 @@ public class RetryMechanism implements RetryMechanismMXBean
     /**
      * Composant sleep period for Milliseconds
      */
-    private static final Double SLEEP_PERIOD_FOR_MILLISECONDS_DOUBLE = new Double(
+    private static final Double SLEEP_PERIOD_FOR_MILLISECONDS_DOUBLE = Double.valueOf(
             SLEEP_PERIOD_FOR_MILLISECONDS);
 
     /**
@@ -308,8 +308,8 @@ public class RetryMechanism implements RetryMechanismMXBean
         // The slice count is truncated, and the loop below sleeps once more than this count. A
         // 5000 ms period with 500 ms slices gives 10, so 11 sleeps (5500 ms). A 4990 ms period
         // gives 9, so 10 sleeps (5000 ms). A zero period still sleeps one slice.
-        Double subIterationDouble = new Double(getCurrentPeriod()
-                / getComputedSleepPeriodDouble().doubleValue());
+        Double subIterationDouble = getCurrentPeriod()
+                / getComputedSleepPeriodDouble().doubleValue();
         long subIteration = subIterationDouble.longValue();
         long i = 0;
 
@@ -484,19 +484,19 @@ public class RetryMechanism implements RetryMechanismMXBean
                 {
                     // In this case the new retry period is fixed to the max
                     // period. So there will be no new increment
-                    period = new Double(getLastPeriod());
+                    period = Double.valueOf(getLastPeriod());
                 }
             }
             catch (Exception e)
             {
                 // default fallback value is return in all error cases
-                period = new Double(getFirstPeriod());
+                period = Double.valueOf(getFirstPeriod());
             }
         }
         else
         {
             // Constant mode ignores both the factor and lastPeriod.
-            period = new Double(getFirstPeriod());
+            period = Double.valueOf(getFirstPeriod());
         }
 
         if (LOG.isTraceEnabled())

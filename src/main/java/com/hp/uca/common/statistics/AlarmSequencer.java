@@ -161,7 +161,7 @@ public class AlarmSequencer
         }
 
         // Compute the sequence period: [in milliseconds]
-        Double sequenceTimeMs = ONE_HOUR_IN_MS / new Double(alarmNumberPerHour);
+        Double sequenceTimeMs = ONE_HOUR_IN_MS / (double) alarmNumberPerHour;
 
         // Compute the full period of time in Clear state
         Double clearedTimeMs = sequenceTimeMs * clearedPercentage
@@ -205,7 +205,7 @@ public class AlarmSequencer
         {
             // Compute the factor changing the Alarm rate
             Double factor = getDeltaSequenceTimestamp()
-                    / new Double(getCurrentTimeduration());
+                    / (double) getCurrentTimeduration();
             // Add 1 to the factor
             factor = factor.longValue() + 1d;
 

@@ -20,12 +20,12 @@ public class ObjectRate
     /**
      * 1 Million of items: Useful for avoiding "Magic Numbers".
      */
-    public static double ONE_MILLION = new Double(1E6);
+    public static double ONE_MILLION = 1E6;
 
     /**
      * 1 Billion of items: Useful for avoiding "Magic Numbers".
      */
-    public static double ONE_BILLION = new Double(1E9);
+    public static double ONE_BILLION = 1E9;
 
     /**
      * Format used for displaying statistics: [ obj/s: %10.2f ][ NbObj: %10d ][
