@@ -26,7 +26,7 @@ public class MBeanRegister {
     /**
      * Separator between JMX key properties.
      */
-    private static final String JMX_COLON_SEPARATOR = ",";
+    private static final String JMX_COMMA_SEPARATOR = ",";
 
     /**
      * Separator between JMX domain and key properties.
@@ -217,28 +217,28 @@ public class MBeanRegister {
             throw e;
         }
         StringBuilder buf = new StringBuilder();
-        // needColon records that a key is already written, so a comma goes only between keys.
+        // needComma records that a key is already written, so a comma goes only between keys.
         // Example: root "uca_ebc", type "T", side null, name "n" gives "uca_ebc:type=T,name=n".
-        boolean needColon = false;
+        boolean needComma = false;
         buf.append(root);
         buf.append(JMX_ROOT_SEPARATOR);
         if (type != null) {
             // UCA Type
             buf.append(JMX_TYPE_SEPARATOR);
             buf.append(type);
-            needColon = true;
+            needComma = true;
         }
         if (side != null) {
-            if (needColon) {
-                buf.append(JMX_COLON_SEPARATOR);
+            if (needComma) {
+                buf.append(JMX_COMMA_SEPARATOR);
             }
             buf.append(JMX_SIDE_SEPARATOR);
             buf.append(side);
-            needColon = true;
+            needComma = true;
         }
         if (name != null) {
-            if (needColon) {
-                buf.append(JMX_COLON_SEPARATOR);
+            if (needComma) {
+                buf.append(JMX_COMMA_SEPARATOR);
             }
             buf.append(JMX_NAME_SEPARATOR);
             buf.append(name);

@@ -219,10 +219,10 @@ public class DateTimeUtil {
 		// In this pattern Z reads either an offset such as +0100 or a zone name such as GMT, so
 		// "2003/09/02 12:41:33.859 GMT" parses. GMT_LOCALE sets only the locale for text fields;
 		// the formatter's time zone stays the JVM default and the parsed zone fixes the instant.
-		final SimpleDateFormat parseFormat2 = new SimpleDateFormat(parseFormat,
+		final SimpleDateFormat dateFormat = new SimpleDateFormat(parseFormat,
 				GMT_LOCALE);
 		try {
-			date = parseFormat2.parse(dateToParse);
+			date = dateFormat.parse(dateToParse);
 			gregorianCalendar.setTime(date);
 		} catch (ParseException e) {
 			// Logged here and rethrown, so parse(String) logs an error even though it recovers.

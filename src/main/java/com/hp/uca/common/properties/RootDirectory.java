@@ -375,9 +375,9 @@ public class RootDirectory implements RootDirectoryMXBean {
   @Override
   public void setRootDirectory(String rootDir) {
 
-    // A null argument fails inside checkAndAddDoubleBackslash before the field changes. Paths
+    // A null argument fails inside checkAndAddSeparator before the field changes. Paths
     // derived later use the new value.
-    rootDirectory = checkAndAddDoubleBackslash(rootDir);
+    rootDirectory = checkAndAddSeparator(rootDir);
 
     if (LOG.isTraceEnabled()) {
       LogHelper.method(LOG, "setRootDirectory()", rootDirectory);
@@ -406,7 +406,7 @@ public class RootDirectory implements RootDirectoryMXBean {
   @Override
   public void setDataDirectory(String dataDir) {
 
-    dataDirectory = checkAndAddDoubleBackslash(dataDir);
+    dataDirectory = checkAndAddSeparator(dataDir);
     if (LOG.isTraceEnabled()) {
       LogHelper.method(LOG, "setDataDirectory()", dataDirectory);
     }
@@ -419,8 +419,8 @@ public class RootDirectory implements RootDirectoryMXBean {
    *          string to check
    * @return string checked and changed
    */
-  private String checkAndAddDoubleBackslash(String directory) {
-    LogHelper.enter(LOG, "checkAndAddDoubleBackslash()", directory);
+  private String checkAndAddSeparator(String directory) {
+    LogHelper.enter(LOG, "checkAndAddSeparator()", directory);
 
 
     String returnedStr = directory;
@@ -431,7 +431,7 @@ public class RootDirectory implements RootDirectoryMXBean {
     }
 
     if (LOG.isTraceEnabled()) {
-      LogHelper.exit(LOG, "checkAndAddDoubleBackslash()", returnedStr);
+      LogHelper.exit(LOG, "checkAndAddSeparator()", returnedStr);
     }
 
     return returnedStr;

@@ -189,14 +189,14 @@ public class MonitoredQueue<theObject> extends Queue<theObject> implements Monit
                     // zeroing. Example: start at 1,000,000 ns, zeroed at 5,000,000 ns, 200 objects
                     // drained, so newBurst(4,000,000, 200) is called.
                     double nbNano = getLastZeroedNano() - getFirstSubscribeSinceLastZeroedNano();
-                    getPerformanceProbe().newBurst(nbNano, getTotalObjectsOfCurrentBurst());
+                    getPerformanceStatistics().newBurst(nbNano, getTotalObjectsOfCurrentBurst());
                     // Restart the count so the next burst is measured from zero.
                     setTotalObjectsOfCurrentBurst(0);
 
                     if (LOG.isDebugEnabled())
                     {
-                        LOG.debug("Last:" + getPerformanceProbe().getLastRate().toString() + "  Conso:"
-                                + getPerformanceProbe().getConsolidatedRate().toString());
+                        LOG.debug("Last:" + getPerformanceStatistics().getLastRate().toString() + "  Conso:"
+                                + getPerformanceStatistics().getConsolidatedRate().toString());
                     }
                 }
 
@@ -518,9 +518,9 @@ public class MonitoredQueue<theObject> extends Queue<theObject> implements Monit
     }
 
     /**
-     * @return the performanceProbe
+     * @return the performanceStatistics
      */
-    private PerformanceStatistics getPerformanceProbe()
+    private PerformanceStatistics getPerformanceStatistics()
     {
         return performanceStatistics;
     }
