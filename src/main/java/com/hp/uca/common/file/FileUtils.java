@@ -69,13 +69,13 @@ public class FileUtils {
         if (lastIndex == -1) {
             // set newFileName to the given pathname and add a timestamp at the
             // end
-            newFileName = pathname + DateTimeUtil.toString(System.currentTimeMillis(), "_yyyy-MM-dd_HH-mm-ss-SSS_Z");
+            newFileName = pathname + DateTimeUtil.toString(System.currentTimeMillis(), DateTimeUtil.BACKUPFILE_DATE_FORMAT);
         } else {
             // get the pathname from 0 to the last occurrence of fileSuffix
             newFileName = pathname.substring(0, lastIndex);
 
             // set newFileName to pathname + timestamp + fileSuffix
-            newFileName = newFileName + DateTimeUtil.toString(System.currentTimeMillis(), "_yyyy-MM-dd_HH-mm-ss-SSS_Z")
+            newFileName = newFileName + DateTimeUtil.toString(System.currentTimeMillis(), DateTimeUtil.BACKUPFILE_DATE_FORMAT)
                     + fileSuffix;
         }
 

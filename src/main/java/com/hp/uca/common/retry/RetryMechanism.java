@@ -1,5 +1,6 @@
 package com.hp.uca.common.retry;
 
+import com.hp.uca.common.misc.DateTimeUtil;
 import com.hp.uca.common.retry.exception.CanceledByUserException;
 import com.hp.uca.common.retry.exception.MaxIterationReachedException;
 import com.hp.uca.common.trace.LogHelper;
@@ -211,7 +212,7 @@ public class RetryMechanism implements RetryMechanismMXBean
         // The slice size depends only on firstPeriod, not on the current growing period. A
         // firstPeriod of 800 gives 50 ms slices for every wait, even after the period has grown
         // past 1 s. A firstPeriod of 1000 gives 500 ms slices.
-        if (getFirstPeriod() < 1000L)
+        if (getFirstPeriod() < DateTimeUtil.SECOND)
         {
             computedSleepPeriod = SLEEP_PERIOD_FOR_MILLISECONDS;
             computedSleepPeriodDouble = SLEEP_PERIOD_FOR_MILLISECONDS_DOUBLE;
