@@ -39,16 +39,11 @@ public class StringConversion {
 	}
 
 	public static String RemoveChar(String src, char ch){
-		String retStr ="";
-		String strCh = String.valueOf(ch);
-		retStr = src.replace(strCh,"");
-		return retStr;
+		return src.replace(String.valueOf(ch),"");
 	}
 	
 	public static String ReplaceSubStr(String src, String regex, String replacement){
-		String reStr = "";
-		reStr = src.replaceAll(regex, replacement);
-		return reStr;
+		return src.replaceAll(regex, replacement);
 	}
 	
 	public static String KeepLastSubstring(String src, char separator) {

@@ -209,8 +209,7 @@ public class PerformanceStatistics implements PerformanceStatisticsMXBean {
 		// ONE_MILLION turns the elapsed milliseconds into nanoseconds. Example: 5e8 ns busy over
 		// 1000 ms gives 5e8 / 1e9 * 100 = 50. This is double division, so zero elapsed time yields
 		// NaN or Infinity.
-		Double ret = getConsolidatedRate().getBurstDurationNano() / (deltaTime * ObjectRate.ONE_MILLION) * 100;
-		return ret;
+		return getConsolidatedRate().getBurstDurationNano() / (deltaTime * ObjectRate.ONE_MILLION) * 100;
 	}
 
 }

@@ -527,8 +527,7 @@ public abstract class XmlConfiguration {
 			return false;
 		} else {
 			synchronized (this) {
-				boolean l = configurationFile.lastModified() > lastRefreshTime;
-				return l;
+				return configurationFile.lastModified() > lastRefreshTime;
 			}
 		}
 	}
