@@ -291,7 +291,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 			list = new LinkedList<AlarmAssoInfo>();
 			Iterator<AlarmAssoInfo> iterator = this.childrenInfo.iterator();
 			while (iterator.hasNext()) {
-				alarmInfo = (AlarmAssoInfo)iterator.next();
+				alarmInfo = iterator.next();
 				if (alarmInfo.getContext().compareTo(context) == 0) {
 					list.add(alarmInfo);
 				}
@@ -310,7 +310,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 			list = new LinkedList<AlarmAssoInfo>();
 			Iterator<AlarmAssoInfo> iterator = this.childrenInfo.iterator();
 			while (iterator.hasNext()) {
-				 alarmInfo = (AlarmAssoInfo)iterator.next();
+				 alarmInfo = iterator.next();
 				if (alarmInfo.getSource().compareTo(source) == 0) {
 					list.add(alarmInfo);
 				}
@@ -331,7 +331,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 		if (this.childrenInfo != null) {
 			Iterator<AlarmAssoInfo> iterator = this.childrenInfo.iterator();
 			while (iterator.hasNext()) {
-				alarmInfo = (AlarmAssoInfo)iterator.next();
+				alarmInfo = iterator.next();
 				if (alarmInfo.getAlarmId().compareTo(alarmId) == 0) {
 					if (log.isDebugEnabled()) {
 						log.debug("alarm: " + identifier + " child found with alarmId: " + alarmId);
@@ -355,7 +355,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 			list = new LinkedList<AlarmAssoInfo>();
 			Iterator<AlarmAssoInfo> iterator = this.parentsInfo.iterator();
 			while (iterator.hasNext()) {
-				alarmInfo = (AlarmAssoInfo)iterator.next();
+				alarmInfo = iterator.next();
 				if (alarmInfo.getContext().compareTo(context) == 0) {
 					list.add(alarmInfo);
 				}
@@ -374,7 +374,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 			list = new LinkedList<AlarmAssoInfo>();
 			Iterator<AlarmAssoInfo> iterator = this.parentsInfo.iterator();
 			while (iterator.hasNext()) {
-				alarmInfo = (AlarmAssoInfo)iterator.next();
+				alarmInfo = iterator.next();
 				if (alarmInfo.getSource().compareTo(source) == 0) {
 					list.add(alarmInfo);
 				}
@@ -394,7 +394,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
 		if (this.parentsInfo != null) {
 			Iterator<AlarmAssoInfo> iterator = this.parentsInfo.iterator();
 			while (iterator.hasNext()) {
-				alarmInfo = (AlarmAssoInfo)iterator.next();
+				alarmInfo = iterator.next();
 				if (alarmInfo.getAlarmId().compareTo(alarmId) == 0) {
 					if (log.isDebugEnabled()) {
 						log.debug("alarm: " + identifier + " parent found with alarmId: " + alarmId);
@@ -734,7 +734,7 @@ public class AlarmCommonAttributes extends AlarmCommonAttributesInterface implem
    	private CustomField getCustomField(String fieldName) {
 		// Checks the index first. On a miss it scans the list and caches the first field with that
 		// name, so the next lookup skips the scan.
-		CustomField customField = (CustomField) getCustomFieldsMap().get(fieldName);
+		CustomField customField = getCustomFieldsMap().get(fieldName);
 		if (customField == null && getCustomFields() != null) {
 			for(CustomField cField : getCustomFields().getCustomField() ) {
 				if (cField.getName().compareTo(fieldName)==0) {

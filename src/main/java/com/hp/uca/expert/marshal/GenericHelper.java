@@ -197,7 +197,7 @@ public abstract class GenericHelper{
         // This is an exact match on Class.getName(), so nothing is inherited from a superclass and
         // nothing is matched by simple name.
         MarshallingBundleInterface marshallingBundle = 
-            (MarshallingBundleInterface) getMarshallingBundleMap().get(theClass.getName());
+            getMarshallingBundleMap().get(theClass.getName());
         if (marshallingBundle == null) {
         	throw new BundleInitializationException(UNABLE_TO_RETRIEVE_BUNDLE_FOR_CLASS + theClass.getName());
         }
