@@ -640,10 +640,10 @@ public abstract class BasicEvent implements Cloneable, Event {
 		this.timeInMilliseconds = source.timeInMilliseconds;
 		this.hasChanged = source.hasChanged;
 		if(source.beginOfSynchronization != null){
-			this.beginOfSynchronization = new Boolean(source.beginOfSynchronization.booleanValue());
+			this.beginOfSynchronization = source.beginOfSynchronization;
 		}
 		if(source.endOfSynchronization != null){
-			this.endOfSynchronization = new Boolean(source.endOfSynchronization.booleanValue());
+			this.endOfSynchronization = source.endOfSynchronization;
 		}
 	}
 

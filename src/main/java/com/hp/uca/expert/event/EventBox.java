@@ -253,7 +253,7 @@ public class EventBox extends EventBoxBase {
 		StringBuilder sb = new StringBuilder("");
 		
 		// prepend the XML declaration to the event string before it is passed to the event class unmarshal method
-		String xmlHeader = new String("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
+		String xmlHeader = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>";
 		sb.append(xmlHeader);
 		sb.append(eventWithoutXmlHeader);
 		return sb.toString();
