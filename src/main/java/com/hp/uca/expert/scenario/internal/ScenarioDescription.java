@@ -30,7 +30,7 @@ public class ScenarioDescription implements ScenarioDescribable {
             final String scenarioName) {
         // Splits on the first '-' only, e.g. "pack-1.2-rc" gives name "pack" and version "1.2-rc".
         // A null argument throws NullPointerException.
-        int indexOfSeparator = nameVersion.indexOf("-");
+        int indexOfSeparator = nameVersion.indexOf(VP_NAME_VERSION_SEPARATOR);
         // A leading '-' or no '-' keeps the whole string as the name and leaves the version null.
         if (indexOfSeparator > 0) {
             valuePackName = nameVersion.substring(0, indexOfSeparator);
@@ -79,7 +79,7 @@ public class ScenarioDescription implements ScenarioDescribable {
     public final String toString() {
         // Produces "name-version:scenario", e.g. "pack-1.2:alarms". The method is final, so
         // subclasses cannot change this format.
-        return getValuePackName() + "-" + getValuePackVersion() + VP_SCENARIO_SEPARATOR
+        return getValuePackName() + VP_NAME_VERSION_SEPARATOR + getValuePackVersion() + VP_SCENARIO_SEPARATOR
                 + getScenarioName();
     }
 
