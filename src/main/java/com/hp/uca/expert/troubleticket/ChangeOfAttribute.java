@@ -203,11 +203,11 @@ public class ChangeOfAttribute implements Serializable{
 			return null;
 		}
 		
-		private<T extends Enum<T>> T valueOf(Class<T> enumName, String oldValue) {
-			if(oldValue != null){
+		private<T extends Enum<T>> T valueOf(Class<T> enumType, String value) {
+			if(value != null){
 				// The name must match a constant exactly, case included. Otherwise Enum.valueOf
 				// throws IllegalArgumentException, which escapes unmarshal.
-				return Enum.valueOf(enumName, oldValue);
+				return Enum.valueOf(enumType, value);
 			}
 			return null;
 		}		

@@ -488,14 +488,14 @@ public class TroubleTicket extends DefaultEvent {
 			clone.setCustomFields(cloneOfCustomFields);
 		}
 		if (this.groupInfo != null) {
-			Set<TroubleTicketGroupInfo> cloneOfgroupInfo = new HashSet<>(this.groupInfo.size());
+			Set<TroubleTicketGroupInfo> cloneOfGroupInfo = new HashSet<>(this.groupInfo.size());
 			for (TroubleTicketGroupInfo groupInfoEntry : this.groupInfo) {
 				// Entries are rebuilt through the constructor because TroubleTicketGroupInfo has
 				// no setters; master and groupKey carry over.
 				TroubleTicketGroupInfo clonedGroupInfoEntry = new TroubleTicketGroupInfo(groupInfoEntry.isMaster(), groupInfoEntry.getGroupKey());
-				cloneOfgroupInfo.add(clonedGroupInfoEntry);
+				cloneOfGroupInfo.add(clonedGroupInfoEntry);
 			}
-			clone.setGroupInfo(cloneOfgroupInfo);
+			clone.setGroupInfo(cloneOfGroupInfo);
 		}
 		return clone;
 	}
