@@ -174,8 +174,7 @@ public class Alarm extends AlarmCreationInterface implements AlarmCommon {
 	private static final XMLGregorianCalendar getTime() throws DatatypeConfigurationException {
 		// A new DatatypeFactory is created on each call; new GregorianCalendar() holds the current
 		// time in the default time zone.
-		XMLGregorianCalendar calendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar());
-		return calendar;
+		return DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar());
 	}
 
 	@Override

@@ -133,10 +133,8 @@ public class AlarmDeletion extends AlarmDeletionInterface implements AlarmCommon
         if (log.isTraceEnabled()) {
             LogHelper.method(log, "clone()");
         }
-        AlarmDeletion clone = null;
         // Unlike the other alarm classes, no fields are re-copied after super.clone().
-        clone = (AlarmDeletion) super.clone();
-        return clone;
+        return (AlarmDeletion) super.clone();
     }
 
     @Override

@@ -1137,10 +1137,8 @@ public abstract class AlarmHelper extends GenericHelper {
 		}
 		StringBuffer sb;
 		try {
-			// On success this empty buffer is replaced by the marshalled result. null is returned
-			// only when loading fails. A marshalling failure still returns a buffer, which may be
-			// empty.
-			sb = new StringBuffer();
+			// null is returned only when loading fails. A marshalling failure still returns a
+			// buffer, which may be empty.
 			Alarms alarms = loadFromFile(file);
 			sb = toStringBuffer(alarms);
 		} catch (AlarmException e) {

@@ -142,8 +142,7 @@ public class Kpi extends StateBase
      * Marshal this object in a string
      */
     public String marshal() {        
-        String xmlString = this.toXMLString();
-        return xmlString;
+        return this.toXMLString();
     }
 	
 	/*

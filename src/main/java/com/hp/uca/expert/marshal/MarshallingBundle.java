@@ -170,9 +170,7 @@ public class MarshallingBundle implements MarshallingBundleInterface {
     public Object unmarshal(final String message) throws BundleParsingException {
 
     	// A null message makes StringReader throw NullPointerException before any parsing starts.
-    	Object ret = unmarshal(new StringReader(message));
-
-        return ret;
+    	return unmarshal(new StringReader(message));
     }
 
     /* (non-Javadoc)
