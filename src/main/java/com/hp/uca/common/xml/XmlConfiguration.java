@@ -526,9 +526,7 @@ public abstract class XmlConfiguration {
 		if (configurationFile == null) {
 			return false;
 		} else {
-			synchronized (this) {
-				return configurationFile.lastModified() > lastRefreshTime;
-			}
+			return configurationFile.lastModified() > lastRefreshTime;
 		}
 	}
 
